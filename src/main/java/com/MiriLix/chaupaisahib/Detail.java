@@ -226,6 +226,12 @@ public class Detail extends c {
         showAudioNotification();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lang", language);
+    }
+
     private void createInterstitialAd() {
         // Built only once; later calls reuse the same instance and its listener.
         if (interstitialAd == null) {
