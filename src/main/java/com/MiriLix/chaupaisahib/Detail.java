@@ -86,9 +86,12 @@ public class Detail extends c {
                 String ctime2 = "00:00";
                 currentTimeView.setText(ctime2);
 
-                // After reset the old player cannot play again, so initPlayerViews builds a fresh
+                // The ended track's pending tick must not reach the fresh player.
+                handler.removeCallbacksAndMessages(null);
+                // The old player is reset and released, so initPlayerViews builds a fresh
                 // MediaPlayer and resets the seek bar maximum and duration label.
                 mediaPlayer.reset();
+                mediaPlayer.release();
                 initPlayerViews();
             }
         };
@@ -298,8 +301,10 @@ public class Detail extends c {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Also cancels every notification this app posted, not only id 0.
         mediaPlayer.stop();
+        mediaPlayer.release();
         cancelNotifications();
     }
 

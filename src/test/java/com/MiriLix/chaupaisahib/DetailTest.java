@@ -149,6 +149,9 @@ public class DetailTest {
         assertEquals("00:00", text(detail, R.id.currentTime));
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.med_pause).getVisibility());
+        // No tick of the ended track reaches the fresh player; a device throws on its pause().
+        MediaPlayer fresh = ReflectionHelpers.getField(detail, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(fresh).getState());
 
         play.performClick();
         idle(1000);
@@ -187,8 +190,11 @@ public class DetailTest {
 
         controller.get().findViewById(R.id.playstp).performClick();
         MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+        // A device throws when a stopped or released player is used.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
