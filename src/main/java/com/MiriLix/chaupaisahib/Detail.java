@@ -78,10 +78,10 @@ public class Detail extends c {
         MediaPlayer.OnCompletionListener listener=new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
-                pauseButton = (ImageButton) findViewById(R.id.med_pause);
+                pauseButton = findViewById(R.id.med_pause);
                 pauseButton.setVisibility(View.GONE);
 
-                playButton = (ImageButton) findViewById(R.id.playstp);
+                playButton = findViewById(R.id.playstp);
                 playButton.setVisibility(View.VISIBLE);
                 String ctime2 = "00:00";
                 currentTimeView.setText(ctime2);
@@ -147,9 +147,9 @@ public class Detail extends c {
     }
 
     private void initPlayerViews(){
-        currentTimeView = (TextView) findViewById(R.id.currentTime);
-        durationView = (TextView) findViewById(R.id.duration);
-        playButton = (ImageButton) findViewById(R.id.playstp);
+        currentTimeView = findViewById(R.id.currentTime);
+        durationView = findViewById(R.id.duration);
+        playButton = findViewById(R.id.playstp);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class Detail extends c {
             }
         });
         mediaPlayer = MediaPlayer.create(Detail.this, R.raw.audio_file);
-        seekBar = (SeekBar) findViewById(R.id.seek);
+        seekBar = findViewById(R.id.seek);
         // Sets the bar range to the duration in milliseconds so progress and player position share
         // one unit.
         seekBar.setMax(mediaPlayer.getDuration());
@@ -184,9 +184,9 @@ public class Detail extends c {
             // not playing.
             mediaPlayer.start();
             seekUpdation();
-            playButton = (ImageButton) findViewById(R.id.playstp);
+            playButton = findViewById(R.id.playstp);
             playButton.setVisibility(View.GONE);
-            pauseButton = (ImageButton) findViewById(R.id.med_pause);
+            pauseButton = findViewById(R.id.med_pause);
             pauseButton.setVisibility(View.VISIBLE);
         }catch(IllegalStateException obj){
             mediaPlayer.pause();
@@ -198,7 +198,7 @@ public class Detail extends c {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_detail);
-        webView = (WebView) findViewById(R.id.activity_main_webview);
+        webView = findViewById(R.id.activity_main_webview);
 
         initPlayerViews();
 
@@ -264,9 +264,9 @@ public class Detail extends c {
 
     public void pause(View view){
         mediaPlayer.pause();
-        pauseButton = (ImageButton) findViewById(R.id.med_pause);
+        pauseButton = findViewById(R.id.med_pause);
         pauseButton.setVisibility(View.GONE);
-        playButton = (ImageButton) findViewById(R.id.playstp);
+        playButton = findViewById(R.id.playstp);
         playButton.setVisibility(View.VISIBLE);
     }
 
@@ -274,7 +274,7 @@ public class Detail extends c {
         final e_2 ad = new e_2(this);
         ad.setAdSize(d_2.g);
         ad.setAdUnitId(getString(R.string.Bannerad));
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adver);
+        final LinearLayout adContainer = findViewById(R.id.adver);
         // Kept hidden until the listener's b() callback makes it visible.
         adContainer.setVisibility(View.GONE);
         adContainer.addView(ad);
