@@ -83,8 +83,7 @@ public class Detail extends c {
 
                 playButton = findViewById(R.id.playstp);
                 playButton.setVisibility(View.VISIBLE);
-                String ctime2 = "00:00";
-                currentTimeView.setText(ctime2);
+                currentTimeView.setText("00:00");
 
                 // The ended track's pending tick must not reach the fresh player.
                 handler.removeCallbacksAndMessages(null);
@@ -141,8 +140,7 @@ public class Detail extends c {
         if (mediaPlayer.isPlaying()) {
             SeekBar seekBar = (SeekBar) v;
             // Progress is already in milliseconds because the bar maximum is the track duration.
-            int playPositionInMillisecconds = (seekBar.getProgress());
-            mediaPlayer.seekTo(playPositionInMillisecconds);
+            mediaPlayer.seekTo(seekBar.getProgress());
         }
     }
 
@@ -312,8 +310,7 @@ public class Detail extends c {
         // A new request is sent on every call, before the loaded check, whether or not an ad is
         // shown.
         requestInterstitialAd();
-        Boolean isInterAdLoaded = isInterstitialLoaded();
-        if (isInterAdLoaded && interstitialAd.a()) {
+        if (isInterstitialLoaded()) {
             interstitialAd.b();
         }
     }
@@ -406,18 +403,18 @@ public class Detail extends c {
 
     public void zoomIn(View v){
         final WebSettings settings = webView.getSettings();
-        float defaultt = settings.getTextZoom();
+        int defaultt = settings.getTextZoom();
         int val=13;
         // Text zoom is in percent; each call moves it by 13, e.g. 100 becomes 113.
-        settings.setTextZoom((int) defaultt + val);
+        settings.setTextZoom(defaultt + val);
     }
 
     public void zoomOut(View v){
         final WebSettings settings = webView.getSettings();
-        float defaultt = settings.getTextZoom();
+        int defaultt = settings.getTextZoom();
         int val=13;
         // Lowers the zoom by 13 percent per call, e.g. 100 becomes 87.
-        settings.setTextZoom((int) defaultt - val);
+        settings.setTextZoom(defaultt - val);
     }
 
 
