@@ -54,22 +54,22 @@ public class Detail extends c {
     public void seekUpdation() {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
         if(mediaPlayer.isPlaying()) {
-            Runnable notification = new Runnable() {
+            Runnable tick = new Runnable() {
                 public void run() {
                     seekUpdation();
                 }
             };
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(tick, 1000);
 
-            int current2 = mediaPlayer.getCurrentPosition();
+            int currentPosition = mediaPlayer.getCurrentPosition();
             // Formats milliseconds as mm:ss, e.g. 125000 ms gives 2 minutes and 125 - 120 = 5
             // seconds, shown as "02:05".
-            String ctime2 = String.format("%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes(current2),
-                    TimeUnit.MILLISECONDS.toSeconds(current2) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(current2))
+            String currentTimeText = String.format("%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes(currentPosition),
+                    TimeUnit.MILLISECONDS.toSeconds(currentPosition) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))
             );
-            currentTimeView.setText(ctime2);
+            currentTimeView.setText(currentTimeText);
         }else{
             mediaPlayer.pause();
         }
@@ -128,14 +128,14 @@ public class Detail extends c {
     /**
      * Returns a value from 1 to 8 inclusive; the result does not depend on randomNum.
      */
-    private int randomPageNumber(int randomNum) {
+    private int randomChoice(int randomNum) {
         Random randomGenerator = new Random();
         int randomInt = randomGenerator.nextInt(8);
         randomInt += 1;
         return randomInt;
     }
 
-    private void seekTup(View v){
+    private void seekOnTouch(View v){
         // Seeking is done only during playback; a touch while paused does not move the player.
         if (mediaPlayer.isPlaying()) {
             SeekBar seekBar = (SeekBar) v;
@@ -162,18 +162,18 @@ public class Detail extends c {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                seekTup(v);
+                seekOnTouch(v);
                 // Returning false lets the SeekBar still handle the touch and move its thumb.
                 return false;
             }
         });
         int duration = mediaPlayer.getDuration();
-        String lblStartText = String.format("%02d:%02d",
+        String durationText = String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(duration),
                 TimeUnit.MILLISECONDS.toSeconds(duration) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
         );
-        durationView.setText(lblStartText);
+        durationView.setText(durationText);
     }
 
     private void startPlayback(){
@@ -325,10 +325,10 @@ public class Detail extends c {
 
     @Override
     public void onBackPressed() {
-        int page = randomPageNumber(backPressCount);
+        int choice = randomChoice(backPressCount);
         // Cases 2, 4, 5, 7 and 8 (the default) try to show an ad, so about five in eight back
         // presses do; 1, 3 and 6 skip it.
-        switch (page) {
+        switch (choice) {
 
             case 1:
                 break;
@@ -403,18 +403,18 @@ public class Detail extends c {
 
     public void zoomIn(View v){
         final WebSettings settings = webView.getSettings();
-        int defaultt = settings.getTextZoom();
-        int val=13;
+        int textZoom = settings.getTextZoom();
+        int zoomStep=13;
         // Text zoom is in percent; each call moves it by 13, e.g. 100 becomes 113.
-        settings.setTextZoom(defaultt + val);
+        settings.setTextZoom(textZoom + zoomStep);
     }
 
     public void zoomOut(View v){
         final WebSettings settings = webView.getSettings();
-        int defaultt = settings.getTextZoom();
-        int val=13;
+        int textZoom = settings.getTextZoom();
+        int zoomStep=13;
         // Lowers the zoom by 13 percent per call, e.g. 100 becomes 87.
-        settings.setTextZoom(defaultt - val);
+        settings.setTextZoom(textZoom - zoomStep);
     }
 
 
