@@ -300,9 +300,9 @@ public class Detail extends c {
     public void onDestroy(){
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        // Also cancels every notification this app posted, not only id 0.
         mediaPlayer.stop();
         mediaPlayer.release();
+        // Also cancels every notification this app posted, not only id 0.
         cancelNotifications();
     }
 
